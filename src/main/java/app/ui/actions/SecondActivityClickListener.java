@@ -1,0 +1,63 @@
+package app.ui.actions;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.NorvoRio.iPhone12ProRingtones.activities.MainActivity;
+import com.NorvoRio.iPhone12ProRingtones.activities.SecondActivity;
+import com.safedk.android.utils.Logger;
+
+import ads.InterstitialAdManager;
+
+/**
+ * action 0 opens MainActivity. Any other value opens this app's store page.
+ */
+public final class SecondActivityClickListener implements View.OnClickListener {
+
+    public final int action;
+    public final SecondActivity activity;
+
+    public SecondActivityClickListener(SecondActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (action) {
+
+            default:
+                int i2 = SecondActivity.initialValue;
+                final String appPackageName = activity.getPackageName(); // getPackageName() from Context or Activity object
+                // A market: URI needs an installed app that handles it. Without one, startActivity
+                // throws ActivityNotFoundException.
+                safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(activity,new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + appPackageName)));
+                break;
+
+            case 0:
+                int i1 = SecondActivity.initialValue;
+                Intent intent = new Intent(activity, MainActivity.class);
+                // The interstitial is shown only if it is already loaded. Navigation goes ahead
+                // either way without waiting for the ad.
+                if (InterstitialAdManager.interstitialAd.isReady()) {
+                    InterstitialAdManager.interstitialAd.showAd();
+                }
+
+                safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(activity,intent);
+                break;
+        }
+    }
+
+    /**
+     * Logs the call, then starts the activity. A null intent is ignored after logging.
+     */
+    public static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context context, Intent intent) {
+        Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
+        if (intent == null) {
+            return;
+        }
+        context.startActivity(intent);
+    }
+}

@@ -1,0 +1,60 @@
+package app.ui.animation;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+import com.google.android.material.behavior.HideBottomViewOnScrollBehavior;
+import com.google.android.material.transformation.ExpandableTransformationBehavior;
+
+import anim.LoopingAnimation;
+
+/**
+ * Animation callbacks chosen by mode. target must match the type each mode casts to.
+ */
+public final class TransitionAnimatorListener extends AnimatorListenerAdapter {
+
+    public final int mode;
+    public final Object target;
+
+    public TransitionAnimatorListener(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+    @Override
+    public final void onAnimationEnd(Animator animation) {
+        switch (mode) {
+            case 2:
+                androidx.activity.result.a_2.v(target);
+                // throw null raises NullPointerException, so mode 2 always ends in an exception
+                // after the call.
+                throw null;
+            case 3:
+                // On each end the animation is reset and started again, so it repeats until it is
+                // cancelled elsewhere.
+                LoopingAnimation searchBar = (LoopingAnimation) target;
+                searchBar.reset();
+                searchBar.animator.start();
+                break;
+
+            case 0:
+                ((HideBottomViewOnScrollBehavior) target).h = null;
+                break;
+
+            default:
+                ((ExpandableTransformationBehavior) target).getClass();
+        }
+    }
+
+    @Override
+    public final void onAnimationStart(Animator animation) {
+        // Only mode 2 changes start handling. Every other mode defers to the adapter.
+        switch (mode) {
+            case 2:
+                androidx.activity.result.a_2.v(target);
+                throw null;
+            default:
+                super.onAnimationStart(animation);
+        }
+    }
+}
