@@ -1,6 +1,6 @@
 package util.collections;
 
-import ads.InterstitialAdManager;
+import app.ads.InterstitialAdManager;
 import tuples.Pair;
 
 import java.util.ArrayList;

@@ -2,7 +2,7 @@ package app.ui.actions;
 
 import com.applovin.impl.sdk.utils.w_2;
 
-import ads.InterstitialAdManager;
+import app.ads.InterstitialAdManager;
 
 /**
  * Runs one fixed action picked by taskType. 0 loads the shared interstitial; any other value calls

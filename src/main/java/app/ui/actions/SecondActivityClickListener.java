@@ -9,7 +9,7 @@ import com.NorvoRio.iPhone12ProRingtones.activities.MainActivity;
 import com.NorvoRio.iPhone12ProRingtones.activities.SecondActivity;
 import com.safedk.android.utils.Logger;
 
-import ads.InterstitialAdManager;
+import app.ads.InterstitialAdManager;
 
 /**
  * action 0 opens MainActivity. Any other value opens this app's store page.

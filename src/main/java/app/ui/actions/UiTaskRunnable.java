@@ -20,9 +20,9 @@ import adapters.RingtoneAdapter;
 import app.ringtone.RingtoneHelper;
 import appset.AppSetIdHolder;
 import clients.ApiClientLogger;
-import dialogs.ConfirmDialog;
-import dialogs.DialogHolder;
-import models.Ringtone;
+import app.ui.dialogs.ConfirmDialog;
+import app.ui.dialogs.DialogHolder;
+import app.ringtone.model.Ringtone;
 import results.ResultCallback;
 
 /**
@@ -82,7 +82,7 @@ public final class UiTaskRunnable implements Runnable {
                 break;
 
             case 5: {
-                o_2 client = (o_2) ((RingtoneHelper) target).client;
+                o_2 client = (o_2) ((RingtoneHelper) target).owner;
                 ApiClientLogger baseGmsClient = client.b;
                 String name = baseGmsClient.getClass().getName();
                 // The disconnect reason is the client's class name followed by a fixed suffix.

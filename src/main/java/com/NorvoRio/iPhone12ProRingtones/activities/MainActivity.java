@@ -30,8 +30,8 @@ import app.ui.actions.NativeAdLoadListener;
 import app.ui.actions.UiTaskRunnable;
 import adapters.RingtoneAdapter;
 import app.ringtone.RingtoneHelper;
-import model.Ringtone;
-import ads.InterstitialAdManager;
+import app.ringtone.model.Ringtone;
+import app.ads.InterstitialAdManager;
 
 import com.NorvoRio.iPhone12ProRingtones.R;
 import com.NorvoRio.iPhone12ProRingtones.utility.AppController;
@@ -258,6 +258,7 @@ public class MainActivity extends BaseClickActivity implements MediaPlayer.OnCom
         setClickListenerById(R.id.btnPrev);
         setClickListenerById(R.id.btnPlayPause);
         setClickListenerById(R.id.btnNext);
+        setClickListenerById(R.id.btnShare);
 
         songs = new ArrayList<>();
 

@@ -31,7 +31,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import app.ads.InterstitialAdManager;
-import app.model.Ringtone;
+import app.ringtone.model.Ringtone;
 import app.ringtone.DismissListener;
 import app.ringtone.OpenSettingsListener;
 import app.ringtone.RingtoneHelper;
@@ -51,8 +51,10 @@ import com.safedk.android.utils.Logger;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -129,6 +131,13 @@ public class RingtoneSetterActivity extends BaseClickActivity implements MediaPl
             // from that extension; for example, "Bell.mp3" gives "mp3", which maps to
             // "audio/mpeg".
             File ringtoneFile = new File(ringtoneDir, selectedItem.title + ".mp3");
+            // The chosen ringtone's raw sound is written to that file first; the bytes set as the
+            // ringtone below are read back from it.
+            try (InputStream sound = getContentResolver().openInputStream(selectedItem.getUri(this))) {
+                Files.copy(sound, ringtoneFile.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
 
             ContentValues values = new ContentValues();
 
@@ -296,7 +305,7 @@ public class RingtoneSetterActivity extends BaseClickActivity implements MediaPl
 
         TextView mTime = findViewById(R.id.tvTime);
         TextView mName = findViewById(R.id.tvName);
-        mName.setText(selectedItem.name);
+        mName.setText(selectedItem.title);
         mTime.setText(RingtoneHelper.formatDuration(getApplicationContext(), selectedItem.getDuration()));
 
         playButton = findViewById(R.id.btnPlayPause);
