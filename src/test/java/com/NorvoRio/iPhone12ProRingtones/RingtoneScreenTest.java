@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.os.Process;
 import android.provider.MediaStore;
 import android.provider.Settings;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -66,9 +67,12 @@ public class RingtoneScreenTest {
     }
 
     @Test
-    public void showsTheNameAndTime() {
+    public void showsTheNameTimeAndNativeAd() {
         assertEquals("Radar", ((TextView) activity.findViewById(R.id.tvName)).getText().toString());
         assertEquals("1:02:05", ((TextView) activity.findViewById(R.id.tvTime)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((ViewGroup) activity.findViewById(R.id.lastNativeBanner)).getChildCount());
+        assertTrue(activity.findViewById(R.id.title_text_view).isSelected());
     }
 
     @Test
