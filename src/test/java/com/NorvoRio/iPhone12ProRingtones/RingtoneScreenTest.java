@@ -168,7 +168,7 @@ public class RingtoneScreenTest {
 
         InterstitialAdManager.interstitialAd.loadAd();
         shadowOf(Looper.getMainLooper()).idle();
-        activity.onBackPressed();
+        activity.findViewById(R.id.btnBack).performClick();
         assertTrue(activity.isFinishing());
         assertTrue(InterstitialAdManager.interstitialAd.isReady());
         idle(20);

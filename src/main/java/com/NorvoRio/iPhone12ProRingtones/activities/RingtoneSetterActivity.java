@@ -311,6 +311,7 @@ public class RingtoneSetterActivity extends BaseClickActivity implements MediaPl
         playButton = findViewById(R.id.btnPlayPause);
         progressBar = findViewById(R.id.btnAudioProgress);
 
+        setClickListenerById(R.id.btnBack);
         setClickListenerById(R.id.btnPlayPause);
         setClickListenerById(R.id.btnShare);
         setClickListenerById(R.id.btnOption1);
