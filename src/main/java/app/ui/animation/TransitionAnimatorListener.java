@@ -25,10 +25,9 @@ public final class TransitionAnimatorListener extends AnimatorListenerAdapter {
     public final void onAnimationEnd(Animator animation) {
         switch (mode) {
             case 2:
+                // Mode 2 only checks that it has a target, then lets the animation finish.
                 androidx.activity.result.a_2.v(target);
-                // throw null raises NullPointerException, so mode 2 always ends in an exception
-                // after the call.
-                throw null;
+                break;
             case 3:
                 // On each end the animation is reset and started again, so it repeats until it is
                 // cancelled elsewhere.
@@ -52,7 +51,7 @@ public final class TransitionAnimatorListener extends AnimatorListenerAdapter {
         switch (mode) {
             case 2:
                 androidx.activity.result.a_2.v(target);
-                throw null;
+                break;
             default:
                 super.onAnimationStart(animation);
         }

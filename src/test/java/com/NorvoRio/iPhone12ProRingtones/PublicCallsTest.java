@@ -218,9 +218,8 @@ public class PublicCallsTest {
         new TransitionAnimatorListener(hide, 0).onAnimationEnd(null);
         assertNull(hide.h);
 
-        TransitionAnimatorListener broken = new TransitionAnimatorListener(hide, 2);
-        assertThrows(NullPointerException.class, () -> broken.onAnimationStart(null));
-        assertThrows(NullPointerException.class, () -> broken.onAnimationEnd(null));
+        new TransitionAnimatorListener(hide, 2).onAnimationStart(null);
+        new TransitionAnimatorListener(hide, 2).onAnimationEnd(null);
 
         View view = new View(context);
         ObjectAnimator fade = ObjectAnimator.ofFloat(view, "alpha", 0.2f, 1f);
