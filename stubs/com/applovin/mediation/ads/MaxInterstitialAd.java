@@ -25,6 +25,11 @@ public class MaxInterstitialAd {
         new Handler(Looper.getMainLooper()).post(() -> ready = true);
     }
 
+    public void destroy() {
+        listener = null;
+        ready = false;
+    }
+
     public boolean isReady() {
         return ready;
     }

@@ -31,4 +31,8 @@ public class MaxNativeAdLoader {
     public void destroy(MaxAd ad) {
         // Nothing to free: no real ad is held.
     }
+
+    public void destroy() {
+        // Nothing to free: no real loader is held.
+    }
 }

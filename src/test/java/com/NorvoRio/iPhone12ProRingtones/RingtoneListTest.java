@@ -121,6 +121,13 @@ public class RingtoneListTest {
     }
 
     @Test
+    public void aSongThatFailsToOpenLeavesNoPlayer() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> null);
+        activity.playSong(3);
+        assertNull(activity.mediaPlayer);
+    }
+
+    @Test
     public void aTappedRowOpensItsRingtone() {
         row(2).performClick();
         Intent opened = shadowOf(activity).getNextStartedActivity();

@@ -10,6 +10,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.Process;
 import android.provider.MediaStore;
@@ -18,6 +20,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.NorvoRio.iPhone12ProRingtones.activities.MainActivity;
 import com.NorvoRio.iPhone12ProRingtones.activities.RingtoneSetterActivity;
 import com.applovin.mediation.ads.MaxInterstitialAd;
 
@@ -26,10 +29,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.time.Duration;
@@ -41,6 +47,7 @@ import app.ui.dialogs.ConfirmDialog;
 /** One ringtone's screen: preview, set as ringtone, contacts, share and back. */
 @RunWith(RobolectricTestRunner.class)
 public class RingtoneScreenTest {
+    private ActivityController<RingtoneSetterActivity> controller;
     private RingtoneSetterActivity activity;
 
     @Before
@@ -49,7 +56,8 @@ public class RingtoneScreenTest {
         Ringtone item = new Ringtone("Radar", "radar");
         item.duration = "3725000";
         Intent intent = new Intent().putExtra("item", item);
-        activity = Robolectric.buildActivity(RingtoneSetterActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(RingtoneSetterActivity.class, intent).setup();
+        activity = controller.get();
     }
 
     private void idle(long ms) {
@@ -58,6 +66,10 @@ public class RingtoneScreenTest {
 
     private int playImage() {
         return shadowOf(((ImageView) activity.findViewById(R.id.btnPlayPause)).getDrawable()).getCreatedFromResId();
+    }
+
+    private String defaultRingtone() {
+        return Settings.System.getString(activity.getContentResolver(), Settings.System.RINGTONE);
     }
 
     private static byte[] read(InputStream in) throws IOException {
@@ -90,6 +102,17 @@ public class RingtoneScreenTest {
         assertEquals(2, activity.playerState);
         assertEquals(0, activity.progressBar.getProgress(), 0);
         assertEquals(R.drawable.play_ic_big, playImage());
+        activity.findViewById(R.id.btnPlayPause).performClick();
+        ShadowMediaPlayer player = shadowOf(activity.mediaPlayer);
+        controller.destroy();
+        assertEquals(ShadowMediaPlayer.State.END, player.getState());
+    }
+
+    @Test
+    public void aPreviewThatFailsToOpenLeavesNoPlayer() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> null);
+        activity.findViewById(R.id.btnPlayPause).performClick();
+        assertNull(activity.mediaPlayer);
     }
 
     @Test
@@ -106,13 +129,13 @@ public class RingtoneScreenTest {
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isShowing());
-        assertNull(Settings.System.getString(activity.getContentResolver(), Settings.System.RINGTONE));
+        assertNull(defaultRingtone());
     }
 
     @Test
     public void setsTheChosenSoundAsRingtoneThenAsksForARatingOnce() throws IOException {
         activity.findViewById(R.id.btnOption1).performClick();
-        Uri ringtone = Uri.parse(Settings.System.getString(activity.getContentResolver(), Settings.System.RINGTONE));
+        Uri ringtone = Uri.parse(defaultRingtone());
         assertTrue(ringtone.toString().startsWith(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI.toString()));
         assertArrayEquals(read(activity.getResources().openRawResource(R.raw.radar)),
                 read(activity.getContentResolver().openInputStream(ringtone)));
@@ -127,6 +150,22 @@ public class RingtoneScreenTest {
         activity.findViewById(R.id.btnOption3).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertSame(rate, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void aFailedCopySetsNoRingtone() {
+        new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), "myRingtone/Radar.mp3/x").mkdirs();
+        activity.findViewById(R.id.btnOption1).performClick();
+        assertNull(defaultRingtone());
+        assertEquals(0, activity.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null, null, null).getCount());
+    }
+
+    @Test
+    public void theListAndTheOptionsWorkBelowApi33() {
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 32);
+        assertEquals(65, Robolectric.buildActivity(MainActivity.class).setup().get().songs.size());
+        activity.findViewById(R.id.btnOption1).performClick();
+        assertNotNull(defaultRingtone());
     }
 
     @Test

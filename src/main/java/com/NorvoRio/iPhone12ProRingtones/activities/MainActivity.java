@@ -125,11 +125,18 @@ public class MainActivity extends BaseClickActivity implements MediaPlayer.OnCom
                     // Make sure the UI Runnable starts right away
                     handler.removeCallbacks(progressRunnable);
                     handler.postDelayed(progressRunnable, 0);
-                } catch (Exception ignored) {
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    // A player that failed to open or prepare is released, so a later toggle
+                    // builds a new one instead of starting it.
+                    if (mediaPlayer != null) {
+                        mediaPlayer.release();
+                        mediaPlayer = null;
+                    }
                 }
 
-                // Any failure above is swallowed; if it happens before start, playState is still 0
-                // from stopPlayback, so this shows the stopped state.
+                // On a failure before start, playState is still 0 from stopPlayback, so this shows
+                // the stopped state.
                 updateUi();
             }
         } else {
@@ -288,8 +295,7 @@ public class MainActivity extends BaseClickActivity implements MediaPlayer.OnCom
         nameView.setText("");
         stopPlayback();
         currentIndex = -1;
-        // Below API 33 nothing here loads songs; they load only from onRequestPermissionsResult.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (RingtoneHelper.requestStoragePermission(this,false)) {
                 loadSongs();
             } else {
@@ -325,7 +331,7 @@ public class MainActivity extends BaseClickActivity implements MediaPlayer.OnCom
                 for (int i = 0; i < permissions.length; i++)
                     perms.put(permissions[i], grantResults[i]);
                 if (perms.get( android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
-                        && perms.get( android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                        && perms.get( android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     loadSongs();
                 }
             }

@@ -83,12 +83,12 @@ public class RingtoneSetterActivity extends BaseClickActivity implements MediaPl
 
 
     /**
-     * Option 2 opens the contact picker, and options 1, 3 and 4 go to saveAsRingtone. Below API 33
-     * nothing happens. When requestStoragePermission returns false, every id, 2 included, goes
-     * straight to saveAsRingtone.
+     * Option 2 opens the contact picker, and options 1, 3 and 4 go to saveAsRingtone. When
+     * requestStoragePermission returns false, every id, 2 included, goes straight to
+     * saveAsRingtone.
      */
     public final void handleOption(int id) {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             boolean hasPermission = RingtoneHelper.requestStoragePermission(this, false);
             if (hasPermission) {
                 if (id == 2) {
@@ -175,19 +175,18 @@ public class RingtoneSetterActivity extends BaseClickActivity implements MediaPl
                     // file must fit in memory.
                     int size = (int) ringtoneFile.length();
                     byte[] bytes = new byte[size];
-                    try {
-                        BufferedInputStream buf = new BufferedInputStream(Files.newInputStream(ringtoneFile.toPath()));
+                    // Both streams are closed whether or not the copy succeeds.
+                    try (fos; BufferedInputStream buf = new BufferedInputStream(Files.newInputStream(ringtoneFile.toPath()))) {
                         buf.read(bytes, 0, bytes.length);
-                        buf.close();
                         fos.write(bytes);
-                        fos.close();
-                        fos.flush();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        // A failed copy leaves an empty entry: it is removed, and neither set as the
+                        // ringtone nor followed by the rating prompt.
+                        getContentResolver().delete(uri, null, null);
+                        return;
                     }
 
-                    // This still runs when copying failed, because the inner catch swallows the
-                    // IOException.
                     RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_RINGTONE, uri);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -232,8 +231,8 @@ public class RingtoneSetterActivity extends BaseClickActivity implements MediaPl
             onBackPressed();
         } else if (v.getId() == R.id.btnPlayPause) {
             // The first press creates and synchronously prepares a player from the item's URI;
-            // later presses toggle pause and resume on that same instance. Setup errors are
-            // swallowed, so playerState stays 0 and the button keeps the play icon.
+            // later presses toggle pause and resume on that same instance. On a setup error the
+            // player is released, so playerState stays 0 and the button keeps the play icon.
             if (mediaPlayer == null) {
                 Ringtone ringtone = selectedItem;
                 try {
@@ -255,8 +254,14 @@ public class RingtoneSetterActivity extends BaseClickActivity implements MediaPl
                     // progress updater; the first tick comes after 100 ms.
                     handler.removeCallbacks(progressUpdater);
                     handler.postDelayed(progressUpdater, 100);
-                } catch (Exception ignored) {
-
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    // A player that failed to open or prepare is released, so the next press
+                    // builds a new one instead of starting it.
+                    if (mediaPlayer != null) {
+                        mediaPlayer.release();
+                        mediaPlayer = null;
+                    }
                 }
                 updatePlayButton();
             } else {
@@ -418,6 +423,16 @@ public class RingtoneSetterActivity extends BaseClickActivity implements MediaPl
         } else {
             progressBar.setVisibility(View.INVISIBLE);
             playButton.setImageResource(R.drawable.play_ic_big);
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // Leaving the screen ends the preview; the progress updater stops once the player is gone.
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 

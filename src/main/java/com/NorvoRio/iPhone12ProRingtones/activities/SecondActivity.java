@@ -73,10 +73,22 @@ public class SecondActivity extends AppCompatActivity {
         dashboardAdLoader.setNativeAdListener(new NativeAdLoadListener(this, nativeAdDashboard, 2));
         dashboardAdLoader.loadAd();
 
-        // Each creation of this screen replaces the shared interstitial. The listener is attached
-        // only after loadAd has been called.
+        // Each creation of this screen destroys and replaces the shared interstitial. The listener
+        // is attached only after loadAd has been called.
+        if (InterstitialAdManager.interstitialAd != null) {
+            InterstitialAdManager.interstitialAd.destroy();
+        }
         InterstitialAdManager.interstitialAd = new MaxInterstitialAd(this.getResources().getString(R.string.maxInterstitial_ad), this);
         InterstitialAdManager.interstitialAd.loadAd();
         InterstitialAdManager.interstitialAd.setListener(new InterstitialLoadListener(1));
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        if (dashboardAd != null) {
+            dashboardAdLoader.destroy(dashboardAd);
+        }
+        dashboardAdLoader.destroy();
     }
 }
