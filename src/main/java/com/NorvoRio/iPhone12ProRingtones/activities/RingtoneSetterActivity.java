@@ -37,7 +37,10 @@ import app.ringtone.OpenSettingsListener;
 import app.ringtone.RingtoneHelper;
 import app.ui.actions.BaseClickActivity;
 import app.ui.actions.NativeAdLoadListener;
+import app.ui.actions.ScreenTaskRunnable;
 import app.ui.actions.UiTaskRunnable;
+import app.ui.dialogs.CancelAction;
+import app.ui.dialogs.ConfirmAction;
 import app.ui.dialogs.ConfirmDialog;
 
 import com.NorvoRio.iPhone12ProRingtones.R;
@@ -207,8 +210,8 @@ public class RingtoneSetterActivity extends BaseClickActivity implements MediaPl
                     if (positiveButton != null) {
                         positiveButton.setText("Yes");
                     }
-                    dialog.onPositiveClick = new androidx.constraintlayout.core.state.a_2(this, 2);
-                    androidx.constraintlayout.core.state.b_2 onNegative = new androidx.constraintlayout.core.state.b_2(7);
+                    dialog.onPositiveClick = new ConfirmAction(this, 2);
+                    CancelAction onNegative = new CancelAction(7);
                     dialog.setNegativeText("No");
                     dialog.onNegativeClick = onNegative;
                     dialog.show();
@@ -413,7 +416,7 @@ public class RingtoneSetterActivity extends BaseClickActivity implements MediaPl
     @Override
     public final void onBackPressed() {
         super.onBackPressed();
-        new Handler().postDelayed(new androidx.activity.a_2(this, 4), 20);
+        new Handler().postDelayed(new ScreenTaskRunnable(this, 4), 20);
         // The progress ring and button follow the item's stored playing flag and progress, not
         // this screen's player.
         if (selectedItem.playing) {

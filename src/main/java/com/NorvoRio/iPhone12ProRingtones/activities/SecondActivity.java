@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
-import androidx.constraintlayout.core.state.a_2;
-import androidx.constraintlayout.core.state.b_2;
 
 import app.ads.InterstitialAdManager;
 import app.ads.listeners.InterstitialLoadListener;
 import app.ui.actions.NativeAdLoadListener;
 import app.ui.actions.SecondActivityClickListener;
+import app.ui.dialogs.CancelAction;
+import app.ui.dialogs.ConfirmAction;
 import app.ui.dialogs.ConfirmDialog;
 
 import com.NorvoRio.iPhone12ProRingtones.R;
@@ -45,8 +45,8 @@ public class SecondActivity extends AppCompatActivity {
         if (positiveButton != null) {
             positiveButton.setText("Exit");
         }
-        dialog.onPositiveClick = new a_2(this, 3);
-        b_2 onNegative = new b_2(8);
+        dialog.onPositiveClick = new ConfirmAction(this, 3);
+        CancelAction onNegative = new CancelAction(8);
         dialog.setNegativeText("Cancel");
         dialog.onNegativeClick = onNegative;
         dialog.show();

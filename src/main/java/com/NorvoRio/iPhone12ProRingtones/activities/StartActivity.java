@@ -4,9 +4,9 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.WindowManager;
 
-import androidx.activity.a_2;
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.ui.actions.ScreenTaskRunnable;
 import app.ui.actions.StartupThread;
 
 import com.NorvoRio.iPhone12ProRingtones.R;
@@ -37,7 +37,7 @@ public class StartActivity extends AppCompatActivity {
         StartupThread startupThread = new StartupThread(this);
         startupThread.start();
 
-        new Thread(new a_2(this, 5)).start();
+        new Thread(new ScreenTaskRunnable(this, 5)).start();
 
         // FLAG_LAYOUT_NO_LIMITS lets the window extend past the screen and system bar bounds.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);

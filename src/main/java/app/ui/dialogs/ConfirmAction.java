@@ -1,20 +1,18 @@
-package androidx.constraintlayout.core.state;
+package app.ui.dialogs;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
-import app.ui.dialogs.ConfirmDialog;
-
 /**
  * A ConfirmDialog's positive action, picked by kind: 3 leaves the app; 2 stores "valide" so the
  * rate prompt is not shown again and opens this app's store page.
  */
-public final class a_2 implements ConfirmDialog.OnButtonClickListener {
+public final class ConfirmAction implements ConfirmDialog.OnButtonClickListener {
     public final Activity activity;
     public final int kind;
 
-    public a_2(Activity activity, int kind) {
+    public ConfirmAction(Activity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }

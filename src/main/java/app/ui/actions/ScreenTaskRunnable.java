@@ -1,4 +1,4 @@
-package androidx.activity;
+package app.ui.actions;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -6,17 +6,16 @@ import android.content.Intent;
 import com.NorvoRio.iPhone12ProRingtones.activities.SecondActivity;
 
 import app.ads.InterstitialAdManager;
-import app.ui.actions.StartupThread;
 
 /**
  * Runs one job picked by kind. 5, on the splash's own thread, waits out the splash and then opens
  * the dashboard; 4 shows the shared interstitial.
  */
-public final class a_2 implements Runnable {
+public final class ScreenTaskRunnable implements Runnable {
     public final Object target;
     public final int kind;
 
-    public a_2(Object target, int kind) {
+    public ScreenTaskRunnable(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

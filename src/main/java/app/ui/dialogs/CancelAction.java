@@ -1,14 +1,12 @@
-package androidx.constraintlayout.core.state;
-
-import app.ui.dialogs.ConfirmDialog;
+package app.ui.dialogs;
 
 /**
  * A ConfirmDialog's negative action: closes the dialog.
  */
-public final class b_2 implements ConfirmDialog.OnButtonClickListener {
+public final class CancelAction implements ConfirmDialog.OnButtonClickListener {
     public final int kind;
 
-    public b_2(int kind) {
+    public CancelAction(int kind) {
         this.kind = kind;
     }
 
