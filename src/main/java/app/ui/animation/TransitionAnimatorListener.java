@@ -8,6 +8,8 @@ import com.google.android.material.transformation.ExpandableTransformationBehavi
 
 import anim.LoopingAnimation;
 
+import java.util.Objects;
+
 /**
  * Animation callbacks chosen by mode. target must match the type each mode casts to.
  */
@@ -26,7 +28,7 @@ public final class TransitionAnimatorListener extends AnimatorListenerAdapter {
         switch (mode) {
             case 2:
                 // Mode 2 only checks that it has a target, then lets the animation finish.
-                androidx.activity.result.a_2.v(target);
+                Objects.requireNonNull(target);
                 break;
             case 3:
                 // On each end the animation is reset and started again, so it repeats until it is
@@ -50,7 +52,7 @@ public final class TransitionAnimatorListener extends AnimatorListenerAdapter {
         // Only mode 2 changes start handling. Every other mode defers to the adapter.
         switch (mode) {
             case 2:
-                androidx.activity.result.a_2.v(target);
+                Objects.requireNonNull(target);
                 break;
             default:
                 super.onAnimationStart(animation);
