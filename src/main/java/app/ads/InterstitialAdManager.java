@@ -25,7 +25,7 @@ public class InterstitialAdManager {
      * Sends the app's store link through a share chooser, started from the application context.
      */
     public static void shareApp() {
-        Context context = AppController.a();
+        Context context = AppController.getInstance();
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("text/plain");
         share.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + context.getPackageName());

@@ -23,8 +23,8 @@ public final class CallbackRunnable implements Runnable {
     public final Object target;
     public final Object payload;
     public final Object context;
-    public CallbackRunnable(Object target, Object payload, Object context, int type) {
-        this.kind = type;
+    public CallbackRunnable(Object target, Object payload, Object context, int kind) {
+        this.kind = kind;
         this.target = target;
         this.payload = payload;
         this.context = context;

@@ -68,12 +68,12 @@ public RingtoneHelper() {
         mode = 0;
 }
 
-    public static boolean requestStoragePermission(Activity activity, boolean isAdmin) {
+    public static boolean requestStoragePermission(Activity activity, boolean request) {
         List<String> permissionList = new ArrayList<>();
 
         if (permissionList.isEmpty())
             return true;
-        else if (isAdmin) {
+        else if (request) {
             String[] permissions = permissionList.toArray(new String[0]);
             ActivityCompat.requestPermissions(activity, permissions, 45);
         }
@@ -85,8 +85,8 @@ public RingtoneHelper() {
      * which is 25. A second value under 1000 divides by zero in double arithmetic, and intValue
      * then yields Integer.MAX_VALUE or 0.
      */
-    public static int percentage(long divisor, long dividend) {
-        return Double.valueOf(((double) (int) (divisor / 1000) / (double) (int) (dividend / 1000)) * 100).intValue();
+    public static int percentage(long part, long whole) {
+        return Double.valueOf(((double) (int) (part / 1000) / (double) (int) (whole / 1000)) * 100).intValue();
     }
 
     public static String formatDuration(@NonNull Context context, long durationSeconds) {

@@ -24,39 +24,39 @@ public final class NativeAdLoadListener extends MaxNativeAdListener {
     public final AppCompatActivity activity;
     public final FrameLayout adContainer;
 
-    public NativeAdLoadListener(AppCompatActivity optionalActivity, FrameLayout frameLayout, int hostType) {
+    public NativeAdLoadListener(AppCompatActivity activity, FrameLayout adContainer, int hostType) {
         this.hostType = hostType;
-        this.activity = optionalActivity;
-        this.adContainer = frameLayout;
+        this.activity = activity;
+        this.adContainer = adContainer;
     }
 
     @Override
     public final void onNativeAdLoaded(final MaxNativeAdView nativeAdView, final MaxAd ad) {
         switch (hostType) {
             case 1:
-                RingtoneSetterActivity imageView = (RingtoneSetterActivity) activity;
+                RingtoneSetterActivity setterActivity = (RingtoneSetterActivity) activity;
                 // The previous ad is destroyed before the new one replaces it, so each host holds
                 // at most one live ad.
-                if (imageView.nativeAd != null) {
-                    imageView.nativeAdLoader.destroy(imageView.nativeAd);
+                if (setterActivity.nativeAd != null) {
+                    setterActivity.nativeAdLoader.destroy(setterActivity.nativeAd);
                 }
-                imageView.nativeAd = ad;
+                setterActivity.nativeAd = ad;
                 // Clearing first keeps repeated loads from stacking ad views in the container.
                 adContainer.removeAllViews();
                 adContainer.addView(nativeAdView);
                 // Selecting the text views lets them scroll when their layout uses marquee
                 // ellipsizing.
-                imageView.findViewById(R.id.body_text_view).setSelected(true);
-                imageView.findViewById(R.id.title_text_view).setSelected(true);
+                setterActivity.findViewById(R.id.body_text_view).setSelected(true);
+                setterActivity.findViewById(R.id.title_text_view).setSelected(true);
                 break;
             // default sits above case 0, but 0 still goes straight to case 0. Only values other
             // than 0 and 1 land here.
             default:
-                SecondActivity hpActivity = (SecondActivity) activity;
-                if (hpActivity.dashboardAd != null) {
-                    hpActivity.dashboardAdLoader.destroy(hpActivity.dashboardAd);
+                SecondActivity secondActivity = (SecondActivity) activity;
+                if (secondActivity.dashboardAd != null) {
+                    secondActivity.dashboardAdLoader.destroy(secondActivity.dashboardAd);
                 }
-                hpActivity.dashboardAd = ad;
+                secondActivity.dashboardAd = ad;
                 adContainer.removeAllViews();
                 adContainer.addView(nativeAdView);
                 break;

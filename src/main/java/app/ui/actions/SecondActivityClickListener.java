@@ -33,7 +33,7 @@ public final class SecondActivityClickListener implements View.OnClickListener {
                 final String appPackageName = activity.getPackageName(); // getPackageName() from Context or Activity object
                 // A market: URI needs an installed app that handles it. Without one, startActivity
                 // throws ActivityNotFoundException.
-                safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(activity,new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + appPackageName)));
+                loggedStartActivity(activity,new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + appPackageName)));
                 break;
 
             case 0:
@@ -45,7 +45,7 @@ public final class SecondActivityClickListener implements View.OnClickListener {
                     InterstitialAdManager.interstitialAd.showAd();
                 }
 
-                safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(activity,intent);
+                loggedStartActivity(activity,intent);
                 break;
         }
     }
@@ -53,7 +53,7 @@ public final class SecondActivityClickListener implements View.OnClickListener {
     /**
      * Logs the call, then starts the activity. A null intent is ignored after logging.
      */
-    public static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context context, Intent intent) {
+    public static void loggedStartActivity(Context context, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;

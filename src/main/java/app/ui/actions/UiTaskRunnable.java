@@ -133,16 +133,16 @@ public final class UiTaskRunnable implements Runnable {
                 break;
             }
             case 8: {
-                j_2 bottomSheetUtilities = (j_2) target;
+                j_2 settleTracker = (j_2) target;
                 // c is reset on every run. When M.continueSettling(true) reports more to do, b(d)
                 // runs and the L check is skipped.
-                bottomSheetUtilities.c = false;
-                if (((BottomSheetBehavior) bottomSheetUtilities.b).M != null && ((BottomSheetBehavior) bottomSheetUtilities.b).M.continueSettling(true)) {
-                    bottomSheetUtilities.b(bottomSheetUtilities.d);
+                settleTracker.c = false;
+                if (((BottomSheetBehavior) settleTracker.b).M != null && ((BottomSheetBehavior) settleTracker.b).M.continueSettling(true)) {
+                    settleTracker.b(settleTracker.d);
                     break;
                 }
-                if (((BottomSheetBehavior) bottomSheetUtilities.b).L == 2) {
-                    ((BottomSheetBehavior) bottomSheetUtilities.b).l(bottomSheetUtilities.d);
+                if (((BottomSheetBehavior) settleTracker.b).L == 2) {
+                    ((BottomSheetBehavior) settleTracker.b).l(settleTracker.d);
                 }
                 break;
             }

@@ -26,16 +26,16 @@ public final class SwipeDismissAccessibilityCommand implements AccessibilityView
         if (!behavior.a(view)) {
             return false;
         }
-        int i = 0;
-        boolean z = ViewCompat.getLayoutDirection(view) == 1;
-        int i2 = behavior.d;
+        int slideLeft = 0;
+        boolean isRtl = ViewCompat.getLayoutDirection(view) == 1;
+        int direction = behavior.d;
         // Slides left when d is 0 in RTL or 1 in LTR, otherwise right. For example, width 300, LTR
         // and d 0 gives an offset of +300.
-        if ((i2 == 0 && z) || (i2 == 1 && !z)) {
-            i = 1;
+        if ((direction == 0 && isRtl) || (direction == 1 && !isRtl)) {
+            slideLeft = 1;
         }
         int width = view.getWidth();
-        if (i != 0) {
+        if (slideLeft != 0) {
             width = -width;
         }
         ViewCompat.offsetLeftAndRight(view, width);

@@ -33,9 +33,9 @@ public final class TransitionAnimatorListener extends AnimatorListenerAdapter {
             case 3:
                 // On each end the animation is reset and started again, so it repeats until it is
                 // cancelled elsewhere.
-                LoopingAnimation searchBar = (LoopingAnimation) target;
-                searchBar.reset();
-                searchBar.animator.start();
+                LoopingAnimation loopingAnimation = (LoopingAnimation) target;
+                loopingAnimation.reset();
+                loopingAnimation.animator.start();
                 break;
 
             case 0:

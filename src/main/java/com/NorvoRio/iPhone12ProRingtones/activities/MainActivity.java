@@ -214,7 +214,7 @@ public class MainActivity extends BaseClickActivity implements MediaPlayer.OnCom
                 }
                 break;
             case R.id.btnOption4:
-                Context context = AppController.a().getApplicationContext();
+                Context context = AppController.getInstance().getApplicationContext();
                 Intent browse = new Intent( Intent.ACTION_VIEW , Uri.parse( "https://play.google.com/store/apps/dev?id=DEVELOPER_ID" ) );
                 try {
                     // Needed because the intent is started from the application context, not an

@@ -197,9 +197,9 @@ public class RingtoneSetterActivity extends BaseClickActivity implements MediaPl
 
                 // "valide" in "MyPref" gates the rating prompt. This method only reads it, so the
                 // prompt appears after every save until it is set elsewhere.
-                SharedPreferences mPerf = getSharedPreferences("MyPref", MODE_PRIVATE);
-                SharedPreferences.Editor editor = mPerf.edit();
-                boolean valide = mPerf.getBoolean("valide", false);
+                SharedPreferences prefs = getSharedPreferences("MyPref", MODE_PRIVATE);
+                SharedPreferences.Editor editor = prefs.edit();
+                                boolean valide = prefs.getBoolean("valide", false);
 
                 if (!valide) {
                     ConfirmDialog dialog = new ConfirmDialog(this, 2);
@@ -311,10 +311,10 @@ public class RingtoneSetterActivity extends BaseClickActivity implements MediaPl
         // screen fails during creation.
         selectedItem = (Ringtone) getIntent().getExtras().getSerializable("item");
 
-        TextView mTime = findViewById(R.id.tvTime);
-        TextView mName = findViewById(R.id.tvName);
-        mName.setText(selectedItem.title);
-        mTime.setText(RingtoneHelper.formatDuration(getApplicationContext(), selectedItem.getDuration()));
+        TextView timeView = findViewById(R.id.tvTime);
+        TextView nameView = findViewById(R.id.tvName);
+        nameView.setText(selectedItem.title);
+        timeView.setText(RingtoneHelper.formatDuration(getApplicationContext(), selectedItem.getDuration()));
 
         playButton = findViewById(R.id.btnPlayPause);
         progressBar = findViewById(R.id.btnAudioProgress);

@@ -3,12 +3,12 @@ package com.NorvoRio.iPhone12ProRingtones.utility;
 import android.app.Application;
 
 /**
- * The application; a() gives it to code that has no Context of its own.
+ * The application; getInstance() gives it to code that has no Context of its own.
  */
 public class AppController extends Application {
     private static AppController instance;
 
-    public static AppController a() {
+    public static AppController getInstance() {
         return instance;
     }
 
