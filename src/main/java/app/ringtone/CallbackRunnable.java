@@ -37,14 +37,12 @@ public final class CallbackRunnable implements Runnable {
         switch (this.kind){
             case 0:
                 // Fills in the duration of every ringtone from its raw resource
-                Object payload = this.payload;
-                Object context = this.context;
-                ArrayList<Ringtone> ringtones = (ArrayList<Ringtone>) payload;
+                ArrayList<Ringtone> ringtones = (ArrayList<Ringtone>) this.payload;
                 int size = ringtones.size();
                 for (int i = 0; i < size; i++) {
                     final Ringtone ringtone = ringtones.get(i);
                     try {
-                        ringtone.duration = RingtoneHelper.getRingtoneDuration((Context) context, ringtone.fileName);
+                        ringtone.duration = RingtoneHelper.getRingtoneDuration((Context) this.context, ringtone.fileName);
                     } catch (IOException e) {
                         // One unreadable file ends this thread, so the ringtones after it keep no
                         // duration.

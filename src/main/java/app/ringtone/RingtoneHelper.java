@@ -38,7 +38,7 @@ import app.ringtone.model.RingtoneEntry;
  * 10 needs a String.
  */
 public final class RingtoneHelper implements AdViewParentApi, i_2, Continuation, SheetOffsets {
-    public  static RingtoneHelper instance = null;;
+    public static RingtoneHelper instance = null;
     public Object owner;
     public int mode = 0;
 
@@ -86,7 +86,7 @@ public RingtoneHelper() {
      * then yields Integer.MAX_VALUE or 0.
      */
     public static int percentage(long part, long whole) {
-        return Double.valueOf(((double) (int) (part / 1000) / (double) (int) (whole / 1000)) * 100).intValue();
+        return (int) (((double) (int) (part / 1000) / (double) (int) (whole / 1000)) * 100);
     }
 
     public static String formatDuration(@NonNull Context context, long durationSeconds) {
@@ -100,7 +100,6 @@ public RingtoneHelper() {
     public static String getRingtoneDuration(Context context, String fileName) throws IOException {
         // Addresses the raw resource by file name within this package.
         Uri contentUri = Uri.parse("android.resource://" + context.getPackageName() + "/raw/" + fileName);
-        contentUri.getPath();
 
         MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
         metaRetriever.setDataSource(context, contentUri);
@@ -131,8 +130,8 @@ public RingtoneHelper() {
      * readers may see them unset.
      */
     public final ArrayList<Ringtone> getRingtones(Context context) {
-        if ((((ArrayList<Ringtone>) owner) == null) || (((ArrayList<Ringtone>) owner).size() <= 0)) {
-            if (((ArrayList<Ringtone>) owner) == null) {
+        if (owner == null || ((ArrayList<Ringtone>) owner).size() <= 0) {
+            if (owner == null) {
                 owner = new ArrayList<Ringtone>();
             }
 
@@ -212,7 +211,6 @@ public RingtoneHelper() {
             }
 
             ((ArrayList<Ringtone>) owner).addAll(ringtones);
-            ringtones.size();
             // Durations are read off the calling thread because every file is opened in turn.
             Thread thread = new Thread(new CallbackRunnable(this, ((ArrayList<Ringtone>) owner), context, 0));
             thread.start();

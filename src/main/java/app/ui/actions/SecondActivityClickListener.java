@@ -29,7 +29,6 @@ public final class SecondActivityClickListener implements View.OnClickListener {
         switch (action) {
 
             default:
-                int i2 = SecondActivity.initialValue;
                 final String appPackageName = activity.getPackageName(); // getPackageName() from Context or Activity object
                 // A market: URI needs an installed app that handles it. Without one, startActivity
                 // throws ActivityNotFoundException.
@@ -37,7 +36,6 @@ public final class SecondActivityClickListener implements View.OnClickListener {
                 break;
 
             case 0:
-                int i1 = SecondActivity.initialValue;
                 Intent intent = new Intent(activity, MainActivity.class);
                 // The interstitial is shown only if it is already loaded. Navigation goes ahead
                 // either way without waiting for the ad.

@@ -84,20 +84,18 @@ public final class UiTaskRunnable implements Runnable {
             case 5: {
                 o_2 client = (o_2) ((RingtoneHelper) target).owner;
                 ApiClientLogger baseGmsClient = client.b;
-                String name = baseGmsClient.getClass().getName();
                 // The disconnect reason is the client's class name followed by a fixed suffix.
-                baseGmsClient.disconnect(name.concat(" disconnecting because it was signed out."));
+                baseGmsClient.disconnect(baseGmsClient.getClass().getName() + " disconnecting because it was signed out.");
                 break;
             }
             case 6: {
                 y_2 apiClientConnecting = (y_2) target;
-                ResultCallback baseCallback = new ResultCallback(4);
-                ((r_2) apiClientConnecting.g).b(baseCallback);
+                ((r_2) apiClientConnecting.g).b(new ResultCallback(4));
                 break;
             }
             case 7: {
                 AppSetIdHolder appSetIdHolder = (AppSetIdHolder) target;
-                SharedPreferences prefs = appSetIdHolder.context.getSharedPreferences("app_set_id_storage", 0);
+                SharedPreferences prefs = appSetIdHolder.context.getSharedPreferences("app_set_id_storage", Context.MODE_PRIVATE);
                 // -1 means no time was ever stored. expiration then stays -1 and nothing is
                 // cleared.
                 long lastUsedTimestamp = prefs.getLong("app_set_id_last_used_time", -1L);
@@ -113,21 +111,19 @@ public final class UiTaskRunnable implements Runnable {
                 final Context context = appSetIdHolder.context;
 
                 // Clear the APP SET ID
-                if (!context.getSharedPreferences("app_set_id_storage", 0)
+                if (!context.getSharedPreferences("app_set_id_storage", Context.MODE_PRIVATE)
                         .edit()
                         .remove("app_set_id")
                         .commit()) {
-                    String str = String.valueOf(context.getPackageName());
-                    Log.e("AppSet", str.length() != 0 ? "Failed to clear app set ID generated for App ".concat(str) : new String("Failed to clear app set ID generated for App "));
+                    Log.e("AppSet", "Failed to clear app set ID generated for App " + context.getPackageName());
                 }
 
                 // Clear the last used time
-                if (!context.getSharedPreferences("app_set_id_storage", 0)
+                if (!context.getSharedPreferences("app_set_id_storage", Context.MODE_PRIVATE)
                         .edit()
                         .remove("app_set_id_last_used_time")
                         .commit()) {
-                    String str = String.valueOf(context.getPackageName());
-                    Log.e("AppSet", str.length() != 0 ? "Failed to clear app set ID last used time for App ".concat(str) : new String("Failed to clear app set ID last used time for App "));
+                    Log.e("AppSet", "Failed to clear app set ID last used time for App " + context.getPackageName());
                 }
 
                 break;

@@ -20,14 +20,13 @@ public final class SwipeDismissAccessibilityCommand implements AccessibilityView
 
     @Override
     public final boolean perform(View view, AccessibilityViewCommand.CommandArguments commandArguments) {
-        SwipeDismissBehavior behavior = this.behavior;
         // When behavior.a(view) is false, the view is left untouched and the command reports
         // failure.
         if (!behavior.a(view)) {
             return false;
         }
         int slideLeft = 0;
-        boolean isRtl = ViewCompat.getLayoutDirection(view) == 1;
+        boolean isRtl = ViewCompat.getLayoutDirection(view) == ViewCompat.LAYOUT_DIRECTION_RTL;
         int direction = behavior.d;
         // Slides left when d is 0 in RTL or 1 in LTR, otherwise right. For example, width 300, LTR
         // and d 0 gives an offset of +300.
@@ -40,7 +39,6 @@ public final class SwipeDismissAccessibilityCommand implements AccessibilityView
         }
         ViewCompat.offsetLeftAndRight(view, width);
         view.setAlpha(0.0f);
-        behavior.getClass();
         return true;
     }
 }

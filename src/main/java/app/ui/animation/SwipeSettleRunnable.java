@@ -23,9 +23,7 @@ public final class SwipeSettleRunnable implements Runnable {
 
     @Override
     public final void run() {
-        SwipeDismissBehavior behavior = this.behavior;
         ViewDragHelper dragHelper = behavior.a;
-        View view = this.view;
         // Reposts on the next animation frame while continueSettling(true) reports more movement.
         // A null helper ends the loop at once.
         if (dragHelper != null && dragHelper.continueSettling(true)) {

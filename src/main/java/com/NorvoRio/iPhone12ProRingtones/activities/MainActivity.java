@@ -208,7 +208,6 @@ public class MainActivity extends BaseClickActivity implements MediaPlayer.OnCom
                 }
                 break;
             case R.id.btnPrev:
-                songCount = songs.size();
                 if (currentIndex > 0) {
                     playSong(currentIndex - 1);
                 }

@@ -166,7 +166,7 @@ public class RingtoneSetterActivity extends BaseClickActivity implements MediaPl
 
             // Only on API 29 and above is a MediaStore row inserted and the default set; on lower
             // levels the method stops after building the values.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 // The returned content URI is both where the bytes are written and the value set
                 // as the default ringtone.
                 Uri uri = this.getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
@@ -198,8 +198,7 @@ public class RingtoneSetterActivity extends BaseClickActivity implements MediaPl
                 // "valide" in "MyPref" gates the rating prompt. This method only reads it, so the
                 // prompt appears after every save until it is set elsewhere.
                 SharedPreferences prefs = getSharedPreferences("MyPref", MODE_PRIVATE);
-                SharedPreferences.Editor editor = prefs.edit();
-                                boolean valide = prefs.getBoolean("valide", false);
+                boolean valide = prefs.getBoolean("valide", false);
 
                 if (!valide) {
                     ConfirmDialog dialog = new ConfirmDialog(this, 2);
@@ -211,9 +210,8 @@ public class RingtoneSetterActivity extends BaseClickActivity implements MediaPl
                         positiveButton.setText("Yes");
                     }
                     dialog.onPositiveClick = new ConfirmAction(this, 2);
-                    CancelAction onNegative = new CancelAction(7);
                     dialog.setNegativeText("No");
-                    dialog.onNegativeClick = onNegative;
+                    dialog.onNegativeClick = new CancelAction(7);
                     dialog.show();
                 }
             }

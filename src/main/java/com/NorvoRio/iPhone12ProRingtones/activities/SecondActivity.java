@@ -26,8 +26,6 @@ import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
  */
 public class SecondActivity extends AppCompatActivity {
 
-    public static final int initialValue = 0;
-
     public MaxNativeAdLoader dashboardAdLoader;
     public MaxAd dashboardAd;
 
@@ -46,9 +44,8 @@ public class SecondActivity extends AppCompatActivity {
             positiveButton.setText("Exit");
         }
         dialog.onPositiveClick = new ConfirmAction(this, 3);
-        CancelAction onNegative = new CancelAction(8);
         dialog.setNegativeText("Cancel");
-        dialog.onNegativeClick = onNegative;
+        dialog.onNegativeClick = new CancelAction(8);
         dialog.show();
     }
 
@@ -62,7 +59,7 @@ public class SecondActivity extends AppCompatActivity {
 
 
         // The second argument, 0 or 1, selects which card action the listener performs.
-        goToMainCard.setOnClickListener(new SecondActivityClickListener(this, initialValue));
+        goToMainCard.setOnClickListener(new SecondActivityClickListener(this, 0));
 
         rateAppCard.setOnClickListener(new SecondActivityClickListener(this, 1));
 

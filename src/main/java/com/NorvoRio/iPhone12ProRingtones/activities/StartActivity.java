@@ -19,8 +19,6 @@ import com.jackandphantom.circularprogressbar.CircleProgressbar;
  */
 public class StartActivity extends AppCompatActivity {
 
-    public static final int initialValue = 0;
-
     public CircleProgressbar loadingProgressBar;
 
     @Override
