@@ -32,7 +32,7 @@ public final class SecondActivityClickListener implements View.OnClickListener {
                 final String appPackageName = activity.getPackageName(); // getPackageName() from Context or Activity object
                 // A market: URI needs an installed app that handles it. Without one, startActivity
                 // throws ActivityNotFoundException.
-                loggedStartActivity(activity,new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + appPackageName)));
+                loggedStartActivity(activity,new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
                 break;
 
             case 0:
