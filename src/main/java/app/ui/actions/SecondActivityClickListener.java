@@ -1,13 +1,11 @@
 package app.ui.actions;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
 import com.NorvoRio.iPhone12ProRingtones.activities.MainActivity;
 import com.NorvoRio.iPhone12ProRingtones.activities.SecondActivity;
-import com.safedk.android.utils.Logger;
 
 import app.ads.InterstitialAdManager;
 
@@ -32,7 +30,7 @@ public final class SecondActivityClickListener implements View.OnClickListener {
                 final String appPackageName = activity.getPackageName(); // getPackageName() from Context or Activity object
                 // A market: URI needs an installed app that handles it. Without one, startActivity
                 // throws ActivityNotFoundException.
-                loggedStartActivity(activity,new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
+                MainActivity.loggedStartActivity(activity,new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
                 break;
 
             case 0:
@@ -43,19 +41,8 @@ public final class SecondActivityClickListener implements View.OnClickListener {
                     InterstitialAdManager.interstitialAd.showAd();
                 }
 
-                loggedStartActivity(activity,intent);
+                MainActivity.loggedStartActivity(activity,intent);
                 break;
         }
-    }
-
-    /**
-     * Logs the call, then starts the activity. A null intent is ignored after logging.
-     */
-    public static void loggedStartActivity(Context context, Intent intent) {
-        Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
-        if (intent == null) {
-            return;
-        }
-        context.startActivity(intent);
     }
 }
